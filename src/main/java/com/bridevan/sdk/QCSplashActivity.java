@@ -1,0 +1,35 @@
+/*
+ * Shows a splash screen on a white background, then loads the game activity class by name, starts
+ * it and closes itself; a load failure only prints the stack trace.
+ */
+package com.bridevan.sdk;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.quicksdk.QuickSdkSplashActivity;
+
+public class QCSplashActivity extends QuickSdkSplashActivity {
+	
+	@Override
+	public int getBackgroundColor() {
+		return 0xFFFFFFFF;
+	}
+	
+	@Override
+	public void onSplashStop() {		
+		Intent intent;
+		try {
+			Class<?> cls;
+
+			cls = Class.forName("com.ixviza.cswz.GameActivity");
+			Log.v("QCSDK", "  ===> TEMP_Game_Activity : " + cls.getSimpleName());
+			
+			intent = new Intent(this, cls);
+			startActivity(intent);
+			finish();		
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
