@@ -198,8 +198,8 @@ public class QCSDK {
 	}
 
 	/**
-	 * Before init finishes, the call only records the request and returns; when the network is
-	 * unavailable it reports code 0 to FDSDK.
+	 * Before init finishes, the call records the request and returns, and the init notifier
+	 * carries it out on success; when the network is unavailable it reports code 0 to FDSDK.
 	 */
 	public void login(Activity activity) {
 		LogUtils.i("login(Activity context)");
@@ -397,6 +397,11 @@ public class QCSDK {
 
 			InitResult result = new InitResult(false);
 			FDSDK.getInstance().onInitResult(result);
+
+			if (loginAfterInit) {
+				loginAfterInit = false;
+				login(mContext);
+			}
 		}
 
 		@Override
@@ -491,7 +496,7 @@ public class QCSDK {
 		public void onSuccess(String sdkOrderID, String cpOrderID,
 				String extrasParams) {
 			LogUtils.i("qc sdk payment success. sdkOrderID=" + sdkOrderID
-					+ ", sdkOrderID=" + sdkOrderID + ", extrasParams="
+					+ ", cpOrderID=" + cpOrderID + ", extrasParams="
 					+ extrasParams);
 
 			FDSDK.getInstance().onResult(10,

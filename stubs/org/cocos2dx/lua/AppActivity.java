@@ -1,0 +1,7 @@
+/* Stand-in for the Cocos2d-x Lua game's activity, which hosts the Lua VM. */
+package org.cocos2dx.lua;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+public class AppActivity extends Cocos2dxActivity {
+}
