@@ -34,5 +34,14 @@ public class StartExample extends GameTestBase {
         controller = Robolectric.buildActivity(GameActivity.class, next);
         activity = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        for (String account : System.getProperty("accounts", "alice").split(",")) {
+            System.out.println("\nLua: SDKApi.login(), signing in as " + account);
+            SDKApi.login();
+            signIn(account);
+            System.out.println("\nLua: isIdentify " + SDKApi.isIdentify() + ", isAudlt " + SDKApi.isAudlt());
+            System.out.println("\nLua: SDKApi.logout()");
+            SDKApi.logout();
+        }
     }
 }
