@@ -2,15 +2,20 @@ package com.ixviza.cswz;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.bridevan.sdk.QCSplashActivity;
+import com.quicksdk.Payment;
+import com.quicksdk.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -35,13 +40,42 @@ public class StartExample extends GameTestBase {
         activity = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        for (String account : System.getProperty("accounts", "alice").split(",")) {
-            System.out.println("\nLua: SDKApi.login(), signing in as " + account);
+        String[] accounts = System.getProperty("accounts", "alice").split(",");
+        for (int i = 0; i < accounts.length; i++) {
+            if (i > 0) {
+                say("SDKApi.logout()");
+                SDKApi.logout();
+            }
+            say("SDKApi.login(), signing in as " + accounts[i]);
             SDKApi.login();
-            signIn(account);
-            System.out.println("\nLua: isIdentify " + SDKApi.isIdentify() + ", isAudlt " + SDKApi.isAudlt());
-            System.out.println("\nLua: SDKApi.logout()");
-            SDKApi.logout();
+            signIn(accounts[i]);
+            say("isIdentify " + SDKApi.isIdentify() + ", isAudlt " + SDKApi.isAudlt());
         }
+
+        say("SDKApi.submitExtraData(level 12 on server 3)");
+        SDKApi.submitExtraData("{\"dataType\":2,\"roleID\":\"r1\",\"roleName\":\"Hero\",\"roleLevel\":\"12\",\"serverID\":3}");
+        say("the platform got role data " + User.getInstance().roleInfo + ", level changed: " + User.getInstance().levelChanged);
+
+        say("SDKApi.pay(2 x 600)");
+        SDKApi.pay("{\"orderId\":\"o1\",\"productId\":\"gems\",\"productName\":\"Gems\",\"price\":600,\"buyNum\":2}");
+        say("the platform got " + Payment.getInstance().order + " and answered unpaid; pay handle calls: " + lua(5).size());
+
+        say("SDKApi.shareToWechat(...)");
+        SDKApi.shareToWechat("https://example.invalid/cswz", "Come and play");
+        Intent sheet = shadowOf(activity).getNextStartedActivityForResult().intent;
+        say("share sheet opened for " + ((Intent) sheet.getParcelableExtra(Intent.EXTRA_INTENT)).getPackage() + "; it returns");
+        shadowOf(activity).receiveResult(sheet, Activity.RESULT_OK, null);
+
+        say("SDKApi.exit()");
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        say("exit dialog shown and cancelled; game still running: " + !activity.isFinishing());
+
+        say("SDKApi.logout()");
+        SDKApi.logout();
+    }
+
+    private static void say(String line) {
+        System.out.println("\nLua: " + line);
     }
 }
