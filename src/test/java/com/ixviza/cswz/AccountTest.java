@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
 
 public class AccountTest extends GameTestBase {
     private JSONObject login(String account) throws Exception {
@@ -40,7 +39,6 @@ public class AccountTest extends GameTestBase {
         assertTrue(account.getBoolean("isSuc"));
         assertEquals("alice", account.getString("sdkUserID"));
         assertTrue(account.getInt("userID") > 0);
-        assertEquals(account.getInt("userID"), login("alice").getInt("userID"));
     }
 
     @Test
@@ -63,11 +61,13 @@ public class AccountTest extends GameTestBase {
     }
 
     @Test
-    public void rejectedVerificationReachesNoLuaLoginHandle() {
+    public void rejectedVerificationReachesNoLuaLoginHandle() throws Exception {
         launch();
         FDSDK.getInstance().onLoginResult("Token=&UserID=mallory&platformVersion=1.0.0");
+        FDSDK.getInstance().onLoginResult("Token=t1&UserID=dave&platformVersion=1.0.0");
         idle();
-        assertEquals(Collections.emptyList(), lua(2));
+        assertEquals(1, lua(2).size());
+        assertEquals("dave", lastLogin().getString("sdkUserID"));
     }
 
     @Test

@@ -26,6 +26,10 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import authserver.AuthServer;
 
@@ -37,6 +41,8 @@ import authserver.AuthServer;
 public abstract class GameTestBase {
     protected ActivityController<GameActivity> controller;
     protected GameActivity activity;
+    /** RequestTask's background thread. */
+    private static final ExecutorService requests = Executors.newSingleThreadExecutor();
 
     @Before
     public void freshSdk() throws Exception {
@@ -44,8 +50,7 @@ public abstract class GameTestBase {
             setField(singleton, null, "instance", null);
         }
         Cocos2dxLuaJavaBridge.calls.clear();
-        // RequestTask's POST runs as execute is called; its result still comes through the looper.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowPausedAsyncTask.overrideExecutor(requests);
         AuthServer.start();
         for (int type = 1; type <= 8; type++) {
             SDKApi.setCallback(type, type);
@@ -72,7 +77,12 @@ public abstract class GameTestBase {
         return activity;
     }
 
-    protected static void idle() {
+    /** Runs what the main thread has queued, waits for the RequestTasks that started, and runs their results. */
+    protected static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        CountDownLatch requestsDone = new CountDownLatch(1);
+        requests.execute(requestsDone::countDown);
+        requestsDone.await(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -93,7 +103,7 @@ public abstract class GameTestBase {
     }
 
     /** Answers the platform's sign-in dialog with an account. */
-    protected static void signIn(String account) {
+    protected static void signIn(String account) throws InterruptedException {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(account);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -93,7 +93,7 @@ public class PayShareExitTest extends GameTestBase {
     }
 
     @Test
-    public void exitShowsConfirmDialogAndCancelKeepsTheGame() {
+    public void exitShowsConfirmDialogAndCancelKeepsTheGame() throws Exception {
         launch();
         SDKApi.exit();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
