@@ -64,17 +64,15 @@ public abstract class GameTestBase {
     }
 
     /** Creates GameActivity; the platform's init answers half a second later. */
-    protected GameActivity create() {
+    protected void create() {
         controller = Robolectric.buildActivity(GameActivity.class);
         activity = controller.setup().get();
-        return activity;
     }
 
     /** Creates GameActivity and lets the SDK init finish. */
-    protected GameActivity launch() {
+    protected void launch() {
         create();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return activity;
     }
 
     /** Runs what the main thread has queued, waits for the RequestTasks that started, and runs their results. */
