@@ -1,8 +1,7 @@
 /*
  * Stand-in for the QuickSDK platform's core (no such library is served here). init reports on the
  * main thread half a second later through the InitNotifier, and fails when productCode or
- * productKey is empty;
- * lifecycle calls are logged; exit reports through the ExitNotifier.
+ * productKey is empty; lifecycle calls are logged; exit reports through the ExitNotifier.
  */
 package com.quicksdk;
 

@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import com.bridevan.sdk.FDSDK;
 import com.quicksdk.User;
@@ -18,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 public class AccountTest extends GameTestBase {
@@ -46,7 +41,7 @@ public class AccountTest extends GameTestBase {
         create();
         SDKApi.login();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        awaitInit();
         signIn("bob");
         assertEquals("bob", lastLogin().getString("sdkUserID"));
     }
@@ -54,7 +49,7 @@ public class AccountTest extends GameTestBase {
     @Test
     public void noNetworkGivesCode0AndNoSignIn() throws Exception {
         launch();
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        cutNetwork();
         SDKApi.login();
         assertEquals(Arrays.asList(1, 0), codes());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

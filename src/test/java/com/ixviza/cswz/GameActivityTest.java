@@ -3,10 +3,8 @@ package com.ixviza.cswz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.PowerManager;
 
 import com.bridevan.sdk.QCSDK;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPowerManager;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,7 +38,7 @@ public class GameActivityTest extends GameTestBase {
         settings.setProperty("productCode", "cswz");
 
         QCSDK.getInstance().initSDK(activity, new SDKParams(settings));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        awaitInit();
 
         assertEquals(Arrays.asList(2), codes());
         assertEquals(Collections.emptyList(), lua(1));

@@ -3,6 +3,8 @@ package com.ixviza.cswz;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -72,7 +74,16 @@ public abstract class GameTestBase {
     /** Creates GameActivity and lets the SDK init finish. */
     protected void launch() {
         create();
+        awaitInit();
+    }
+
+    /** Lets the platform's init answer. */
+    protected static void awaitInit() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    protected void cutNetwork() {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** Runs what the main thread has queued, waits for the RequestTasks that started, and runs their results. */

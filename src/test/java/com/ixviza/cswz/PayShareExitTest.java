@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.quicksdk.Payment;
 import com.quicksdk.User;
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -46,8 +42,8 @@ public class PayShareExitTest extends GameTestBase {
     public void payBeforeInitGivesCode2AndWithoutNetworkCode0() throws Exception {
         create();
         SDKApi.pay(ORDER);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        awaitInit();
+        cutNetwork();
         SDKApi.pay(ORDER);
         assertEquals(Arrays.asList(2, 1, 0), codes());
         assertNull(Payment.getInstance().order);

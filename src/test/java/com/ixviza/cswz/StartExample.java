@@ -38,7 +38,7 @@ public class StartExample extends GameTestBase {
         System.out.println("Lua registered handles 1 init, 2 login, 3 logout, 4 switch, 5 pay, 6 default exit, 7 result, 8 share");
         controller = Robolectric.buildActivity(GameActivity.class, next);
         activity = controller.setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        awaitInit();
 
         String[] accounts = System.getProperty("accounts", "alice").split(",");
         for (int i = 0; i < accounts.length; i++) {
