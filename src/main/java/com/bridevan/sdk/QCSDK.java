@@ -38,8 +38,9 @@ public class QCSDK {
 	private boolean isLandscape;
 
 	/**
-	 * Set to StateIniting in initSDK, to StateInited on init success and to StateLogin when a
-	 * platform login starts; isInited compares ordinals, so the enum order matters.
+	 * Set to StateIniting in initSDK, to StateInited on init success, back to StateDefault on init
+	 * failure so init can be retried, and to StateLogin when a platform login starts; isInited
+	 * compares ordinals, so the enum order matters.
 	 */
 	private SDKState state = SDKState.StateDefault;
 	private boolean loginAfterInit = false;
@@ -407,6 +408,7 @@ public class QCSDK {
 		@Override
 		public void onFailed(String error, String trace) {
 			LogUtils.i("qc sdk init fail");
+			state = SDKState.StateDefault;
 
 			FDSDK.getInstance().onResult(2,
 					"qc sdk init fail");
@@ -516,7 +518,7 @@ public class QCSDK {
 		@Override
 		public void onFailed(String cpOrderID, String error, String trace) {
 			LogUtils.e("qc sdk payment fail. cpOrderID=" + cpOrderID
-					+ ", message=" + "" + ", trace=" + trace);
+					+ ", message=" + error + ", trace=" + trace);
 		}
 	};
 

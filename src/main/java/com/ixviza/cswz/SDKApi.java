@@ -90,9 +90,12 @@ public class SDKApi {
      */
     public static void exit() {
         // If the channel SDK has no exit flow, the choice goes back to Lua's default-exit handle
-        // with an empty message. Otherwise FDGameCenter.exit takes over.
+        // with an empty message, or is dropped while that handle is unregistered. Otherwise
+        // FDGameCenter.exit takes over.
         if (!FDGameCenter.isSupport("exit")) {
-        	doCallback(callback_default_exit, "", false);
+        	if (callback_default_exit != -1) {
+        		doCallback(callback_default_exit, "", false);
+        	}
         } else {
             FDGameCenter.exit();
         }

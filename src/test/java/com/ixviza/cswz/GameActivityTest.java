@@ -30,7 +30,7 @@ public class GameActivityTest extends GameTestBase {
     }
 
     @Test
-    public void initWithoutProductKeyGivesCode2AndNoInitHandle() throws Exception {
+    public void initWithoutProductKeyGivesCode2AndARetryInits() throws Exception {
         launch();
         setField(QCSDK.class, null, "instance", null);
         Cocos2dxLuaJavaBridge.calls.clear();
@@ -42,6 +42,11 @@ public class GameActivityTest extends GameTestBase {
 
         assertEquals(Arrays.asList(2), codes());
         assertEquals(Collections.emptyList(), lua(1));
+
+        SDKApi.init(activity);
+        awaitInit();
+        assertEquals(Arrays.asList(2, 1), codes());
+        assertEquals(Arrays.asList(""), lua(1));
     }
 
     @Test
