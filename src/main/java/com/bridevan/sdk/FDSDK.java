@@ -84,7 +84,9 @@ public class FDSDK {
 		this.listener = listener;
 	}
 
+	/** One callback per class: QCSDK registers a new one on each init, which replaces its last. */
 	public void setActivityCallback(IActivityCallback callback) {
+		activityCallbacks.removeIf(c -> c.getClass() == callback.getClass());
 		activityCallbacks.add(callback);
 	}
 

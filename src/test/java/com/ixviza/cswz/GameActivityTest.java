@@ -47,6 +47,9 @@ public class GameActivityTest extends GameTestBase {
         awaitInit();
         assertEquals(Arrays.asList(2, 1), codes());
         assertEquals(Arrays.asList(""), lua(1));
+        ShadowLog.clear();
+        controller.pause();
+        assertEquals(1, ShadowLog.getLogsForTag("QuickSDK").size());
     }
 
     @Test
