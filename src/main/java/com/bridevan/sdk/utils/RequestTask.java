@@ -11,7 +11,7 @@ import android.os.AsyncTask;
 
 public class RequestTask extends AsyncTask<RequestParams, Void, String> {
     private ReqResult reqResult;
-    private ProgressDialog loadingActivity = null;
+    private ProgressDialog loadingDialog = null;
 
     public RequestTask(ReqResult reqResult) {
         this.reqResult = reqResult;
@@ -37,22 +37,22 @@ public class RequestTask extends AsyncTask<RequestParams, Void, String> {
     }
 
     private void showProgressDialog(Activity context, String message) {
-        if (null == loadingActivity) {
-            loadingActivity = new ProgressDialog(context);
-            loadingActivity.setIndeterminate(true);
-            loadingActivity.setCancelable(false);
-            loadingActivity.setMessage(message);
-            loadingActivity.show();
+        if (null == loadingDialog) {
+            loadingDialog = new ProgressDialog(context);
+            loadingDialog.setIndeterminate(true);
+            loadingDialog.setCancelable(false);
+            loadingDialog.setMessage(message);
+            loadingDialog.show();
         }
     }
 
     private void hideProgressDialog(Activity context) {
-        if (loadingActivity != null) {
+        if (loadingDialog != null) {
             try {
-                loadingActivity.dismiss();
+                loadingDialog.dismiss();
             } catch (Exception e) {
             }
-            loadingActivity = null;
+            loadingDialog = null;
         }
     }
 }
