@@ -5,6 +5,7 @@
 package com.bridevan.sdk;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Log;
 
 import com.quicksdk.QuickSdkSplashActivity;
@@ -13,7 +14,7 @@ public class QCSplashActivity extends QuickSdkSplashActivity {
 	
 	@Override
 	public int getBackgroundColor() {
-		return 0xFFFFFFFF;
+		return Color.WHITE;
 	}
 	
 	@Override

@@ -28,7 +28,7 @@ public class GameActivity extends AppActivity {
 			PowerManager powerManager = (PowerManager)this.getSystemService(Context.POWER_SERVICE);
 			// The tag is the class's canonical name. The lock has no timeout and is held until
 			// releaseWakeLock runs.
-			wakeLock = powerManager.newWakeLock(6, this.getClass().getCanonicalName());
+			wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, this.getClass().getCanonicalName());
 			wakeLock.acquire();
 		}
 	}
