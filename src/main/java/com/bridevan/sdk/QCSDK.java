@@ -325,8 +325,8 @@ public class QCSDK {
 
 			// A null union name is sent as "无", the same text used for several of the fixed fields
 			// below.
-			String unionName = ((extraData.getUnionName() == null) ? "无"
-					: extraData.getUnionName());
+			String unionName = extraData.getUnionName() == null ? "无"
+					: extraData.getUnionName();
 			gameRoleInfo.setPartyName(unionName);
 
 			gameRoleInfo.setRoleCreateTime(String.valueOf(extraData
@@ -396,8 +396,7 @@ public class QCSDK {
 			FDSDK.getInstance().onResult(1,
 					"qc sdk init success");
 
-			InitResult result = new InitResult(false);
-			FDSDK.getInstance().onInitResult(result);
+			FDSDK.getInstance().onInitResult(new InitResult(false));
 
 			if (loginAfterInit) {
 				loginAfterInit = false;
@@ -505,8 +504,7 @@ public class QCSDK {
 					"qc sdk pay success.");
 
 			// No order data is copied into the PayResult here; the order IDs are only logged.
-			PayResult payResult = new PayResult();
-			FDSDK.getInstance().onPayResult(payResult);
+			FDSDK.getInstance().onPayResult(new PayResult());
 		}
 
 		// Cancel and failure are only logged, and FDSDK receives no result for them.

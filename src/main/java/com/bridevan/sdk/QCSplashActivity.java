@@ -19,15 +19,11 @@ public class QCSplashActivity extends QuickSdkSplashActivity {
 	
 	@Override
 	public void onSplashStop() {		
-		Intent intent;
 		try {
-			Class<?> cls;
-
-			cls = Class.forName("com.ixviza.cswz.GameActivity");
+			Class<?> cls = Class.forName("com.ixviza.cswz.GameActivity");
 			Log.v("QCSDK", "  ===> TEMP_Game_Activity : " + cls.getSimpleName());
 			
-			intent = new Intent(this, cls);
-			startActivity(intent);
+			startActivity(new Intent(this, cls));
 			finish();		
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -114,8 +114,7 @@ public class SDKApi {
         PackageManager pm = context.getPackageManager();
         // Reads the application label through PackageManager, giving the installed app's display
         // name.
-        String appName = context.getApplicationInfo().loadLabel(pm).toString();
-        return appName;
+        return context.getApplicationInfo().loadLabel(pm).toString();
     }
 
     /**
@@ -415,7 +414,7 @@ public class SDKApi {
             	callback_switch = callback_id;
                 break;
             case TYPE_PAY:
-            	callback_pay = callback_id;;
+            	callback_pay = callback_id;
                 break;
             case TYPE_DEFAULT_EXIT:
             	callback_default_exit = callback_id;

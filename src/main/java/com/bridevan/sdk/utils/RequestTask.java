@@ -26,8 +26,7 @@ public class RequestTask extends AsyncTask<RequestParams, Void, String> {
         // Only the first argument to execute is used and any extras are ignored. Calling execute
         // with no arguments throws ArrayIndexOutOfBoundsException here.
         RequestParams rParams = params[0];
-        String result = FDHttpUtils.httpPost(rParams.reqAddress, rParams.params);
-        return result;
+        return FDHttpUtils.httpPost(rParams.reqAddress, rParams.params);
     }
 
     @Override
