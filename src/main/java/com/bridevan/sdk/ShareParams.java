@@ -1,5 +1,5 @@
 /*
- * What FDShare shares: platform 1 leaves the app open, 2 is WeChat; imgUrl is a resource path.
+ * What FDShare shares: platform 1 lets the user pick any app, 2 is WeChat; imgUrl is a resource path.
  */
 package com.bridevan.sdk;
 
